@@ -180,11 +180,11 @@ public class WorkloadStatAction extends BaseAction
 				// 调度人员合格开始倒闸操作任务数量
 				if (Integer.parseInt(czkssj) < zdPbbzkssj && Integer.parseInt(czkssj) > zdPbbzjssj 
 						&& Integer.parseInt(czjssj) < zdPbbzkssj && Integer.parseInt(czjssj) > zdPbbzjssj) {
-					resultList[index[Integer.parseInt(jhrList[i])]][7] = NumberUtil.addScore(resultList[index[Integer.parseInt(jhrList[i])]][7],param.getGuardNum().intValue(), 1.0, param.getGuardScore().doubleValue(), czrList.length);
+					resultList[index[Integer.parseInt(jhrList[i])]][7] = NumberUtil.addScore(resultList[index[Integer.parseInt(jhrList[i])]][7],param.getGuardNum().intValue(), 1.0, param.getGuardScore().doubleValue(), jhrList.length);
 					// 调度人员合格操作总分
 					resultList[index[Integer.parseInt(jhrList[i])]][8] = NumberUtil.addScore(resultList[index[Integer.parseInt(jhrList[i])]][8],czcs, param.getGuardStepNum().intValue(), 1.0, param.getGuardStepScore().doubleValue(), jhrList.length);
 					// 调度人员合格开始倒闸操作任务数量
-					countList[index[Integer.parseInt(jhrList[i])]][7] = NumberUtil.addCount(countList[index[Integer.parseInt(jhrList[i])]][7],param.getGuardNum().intValue(), 1.0, czrList.length);
+					countList[index[Integer.parseInt(jhrList[i])]][7] = NumberUtil.addCount(countList[index[Integer.parseInt(jhrList[i])]][7],param.getGuardNum().intValue(), 1.0, jhrList.length);
 					// 调度人员合格操作总分
 					countList[index[Integer.parseInt(jhrList[i])]][8] = NumberUtil.addCount(countList[index[Integer.parseInt(jhrList[i])]][8],czcs, param.getGuardStepNum().intValue(), 1.0, jhrList.length);
 				} else {
