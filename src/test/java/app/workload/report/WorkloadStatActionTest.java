@@ -1,9 +1,13 @@
 package app.workload.report;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,5 +155,28 @@ public class WorkloadStatActionTest extends StrutsSpringJUnit4TestCase<WorkloadS
 		assertEquals("张三 26=7.50", filled(cells[1][0]));
 		assertEquals("张三 26=3.00", filled(cells[0][0]));
 		assertEquals("王五 26=2.50", filled(cells[1][2]));
+	}
+
+	@Test
+	public void downloadSendsReportFile() throws Exception
+	{
+		byte[] bytes = Files.readAllBytes(Paths.get("src/main/resources/template/gzltj.xls"));
+		Files.write(Paths.get("target/download.xls"), bytes);
+		Long id = jdbc.queryForObject("insert into tab_gzltj (title, fileName) values ('工作量统计', 'download.xls') returning id", Long.class);
+		request.setParameter("recordId", id.toString());
+		executeAction("/workload/workloadStat_prepareDownload.action");
+		assertArrayEquals(bytes, response.getContentAsByteArray());
+		assertEquals("application/vnd.ms-excel", response.getContentType());
+		assertTrue(response.getHeader("Content-Disposition").endsWith(".xls\""));
+	}
+
+	@Test
+	public void deleteRemovesRecord() throws Exception
+	{
+		Long id = jdbc.queryForObject("insert into tab_gzltj (title) values ('工作量统计') returning id", Long.class);
+		request.setParameter("recordId", id.toString());
+		assertEquals("DEL-SUCCESS", getActionProxy("/workload/workloadStat_deleteRecord.action").execute());
+		assertEquals(Integer.valueOf(0), jdbc.queryForObject("select count(*) from tab_gzltj where id = ?", Integer.class, id));
+		assertTrue(response.getRedirectedUrl().endsWith("/workload/workloadStat.action"));
 	}
 }
