@@ -4,6 +4,8 @@ create table sys_user (
 	name varchar(50),
 	sortid integer
 );
+-- 新库至少有一名人员，统计才能运行
+insert into sys_user values (1, '管理员', 1);
 create table sys_organ (
 	id integer primary key,
 	dydj varchar(10)
