@@ -6,9 +6,8 @@ import java.util.List;
 
 import org.hibernate.SessionFactory;
 import org.hibernate.query.Query;
+import org.hibernate.transform.Transformers;
 import org.springframework.transaction.annotation.Transactional;
-
-import app.core.biz.workload.model.WorkloadStat;
 
 /**
  * 通用 Hibernate 数据访问，每次调用一个事务
@@ -34,7 +33,7 @@ public class CommonDao
 	public List<HashMap<String, Object>> findListBySql(String sql)
 	{
 		return sessionFactory.getCurrentSession().createNativeQuery(sql)
-				.setResultTransformer(org.hibernate.transform.Transformers.ALIAS_TO_ENTITY_MAP).list();
+				.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
 	}
 
 	// select new map(select) from entity where where order，params 依次绑定到 ?1、?2…
