@@ -486,7 +486,7 @@ public class WorkloadStatAction extends BaseAction
 
 	// 写入EXCEL单元格
 	private void writeExcel(String filePath, List<String[]> resultList,
-			List<String[]> countList) {
+			List<String[]> countList) throws AppException {
 		Workbook wb = null;
 		WritableWorkbook book = null;
 		WritableSheet sheet = null;
@@ -522,7 +522,7 @@ public class WorkloadStatAction extends BaseAction
 			book.write();
 			book.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new AppException(e);
 		}
 	}
 
@@ -530,7 +530,7 @@ public class WorkloadStatAction extends BaseAction
 	 * 导出Excel
 	 */
 	public void exportWorkbook(List<String[]> resultList,
-			List<String[]> countList) {
+			List<String[]> countList) throws AppException {
 		try {
 			String fName = ConfigUtil
 					.getValue("modelpath", "struts");
@@ -547,25 +547,27 @@ public class WorkloadStatAction extends BaseAction
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			closeTemplateStream();
 		}
 
 	}
 
-	private void loadTemplate(String templatePath) {
+	private void loadTemplate(String templatePath) throws AppException {
 		try {
 			templateStream = new FileInputStream(templatePath);
 			templateWorkbook = Workbook.getWorkbook(templateStream);
 			return;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new AppException(e);
 		}
 	}
 
 	private void closeTemplateStream() {
 		try {
-			templateStream.close();
+			if (templateStream != null)
+				templateStream.close();
 			return;
 		} catch (IOException e) {
 			e.printStackTrace();

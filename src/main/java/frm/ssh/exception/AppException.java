@@ -6,4 +6,9 @@ package frm.ssh.exception;
 public class AppException extends Exception
 {
 	private static final long serialVersionUID = 1L;
+
+	public AppException(Throwable cause)
+	{
+		super(cause);
+	}
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,7 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import com.opensymphony.xwork2.ActionProxy;
 
 import app.core.biz.workload.model.WorkloadStat;
+import frm.ssh.exception.AppException;
 import jxl.Cell;
 import jxl.Workbook;
 
@@ -155,6 +158,30 @@ public class WorkloadStatActionTest extends StrutsSpringJUnit4TestCase<WorkloadS
 		assertEquals("张三 26=7.50", filled(cells[1][0]));
 		assertEquals("张三 26=3.00", filled(cells[0][0]));
 		assertEquals("王五 26=2.50", filled(cells[1][2]));
+	}
+
+	// 导出失败时报错，不保存指向坏文件的记录
+	@Test
+	public void failedExportSavesNoRecord() throws Exception
+	{
+		Path template = Paths.get("src/main/resources/template/gzltj.xls");
+		byte[] bytes = Files.readAllBytes(template);
+		Files.write(template, "not a workbook".getBytes());
+		request.setParameter("record.startDate", "2026-12-01");
+		request.setParameter("record.endDate", "2026-12-31");
+		try
+		{
+			getActionProxy("/workload/workloadStat_generateStatistics.action").execute();
+			fail();
+		}
+		catch (AppException e)
+		{
+		}
+		finally
+		{
+			Files.write(template, bytes);
+		}
+		assertEquals(Integer.valueOf(0), jdbc.queryForObject("select count(*) from tab_gzltj", Integer.class));
 	}
 
 	@Test
