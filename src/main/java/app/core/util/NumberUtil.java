@@ -11,7 +11,7 @@ public class NumberUtil
 	// 次数：cell + num × rate ÷ persons
 	public static String addCount(String cell, int num, double rate, int persons)
 	{
-		return String.valueOf(toDouble(cell) + num * rate / persons);
+		return addCount(cell, 1, num, rate, persons);
 	}
 
 	// 次数：cell + times × num × rate ÷ persons
@@ -23,7 +23,7 @@ public class NumberUtil
 	// 得分：cell + num × rate × score ÷ persons
 	public static String addScore(String cell, int num, double rate, double score, int persons)
 	{
-		return String.valueOf(toDouble(cell) + num * rate * score / persons);
+		return addScore(cell, 1, num, rate, score, persons);
 	}
 
 	// 得分：cell + times × num × rate × score ÷ persons
