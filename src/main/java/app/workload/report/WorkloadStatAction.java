@@ -109,7 +109,7 @@ public class WorkloadStatAction extends BaseAction
 			String[] shr2List = (dd.get("shr2") == null ? "" : (String) dd.get("shr2")).split(",");
 			String[] czrList = (dd.get("czr") == null ? "" : (String) dd.get("czr")).split(",");
 			String[] jhrList = (dd.get("jhr") == null ? "" : (String) dd.get("jhr")).split(",");
-			String[] jhr1List = (dd.get("jhrname") == null ? "" : (String) dd.get("jhrname")).split(",");
+			String[] jhrnameList = (dd.get("jhrname") == null ? "" : (String) dd.get("jhrname")).split(",");
 			String[] zbfzrList = (dd.get("zbfzr") == null ? "" : (String) dd.get("zbfzr")).split(",");
 			String zbfzrname = (dd.get("zbfzrname") == null ? "" : (String) dd.get("zbfzrname"));
 			// 调度提票工作量
@@ -171,9 +171,9 @@ public class WorkloadStatAction extends BaseAction
 			// 调度监护工作量
 			for (int i = 0; i < jhrList.length; i++) 
 			{
-				if ("".equals(jhr1List[i]))
+				if ("".equals(jhrnameList[i]))
 					break;
-				if (zbfzrname.indexOf(jhr1List[i]) != -1)
+				if (zbfzrname.indexOf(jhrnameList[i]) != -1)
 					continue;
 				czkssj = "".equals(czkssj) ? "930" : czkssj;
 				czjssj = "".equals(czjssj) ? "930" : czjssj;
@@ -532,18 +532,18 @@ public class WorkloadStatAction extends BaseAction
 	public void exportWorkbook(List<String[]> resultList,
 			List<String[]> countList) throws AppException {
 		try {
-			String fName = ConfigUtil
+			String modelPath = ConfigUtil
 					.getValue("modelpath", "struts");
-			String fn = fName
+			String templatePath = modelPath
 					+ ConfigUtil.getValue("gzltjmodel", "struts");
 			fileName = FileNameUtil.newName(8)
 					+ ".xls";
-			String ddd = ConfigUtil.getValue("gzltjpath", "struts")
+			String filePath = ConfigUtil.getValue("gzltjpath", "struts")
 					+ fileName;
 			if (templateStream == null) {
-				loadTemplate(fn);
+				loadTemplate(templatePath);
 			}
-			writeExcel(ddd, resultList, countList);
+			writeExcel(filePath, resultList, countList);
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -582,10 +582,10 @@ public class WorkloadStatAction extends BaseAction
 
 	/* 下载附件 */
 	public String prepareDownload() throws AppException, FileNotFoundException {
-		WorkloadStat hetong = (WorkloadStat) dao.findById(Long.parseLong(recordId),WorkloadStat.class.getName());
+		WorkloadStat stat = (WorkloadStat) dao.findById(Long.parseLong(recordId),WorkloadStat.class.getName());
 		downloadStream = new FileInputStream(ConfigUtil.getValue("gzltjpath","struts")
-						+ hetong.getFileName());
-		downloadName = hetong.getTitle();
+						+ stat.getFileName());
+		downloadName = stat.getTitle();
 		return "DOWNLOAD_SUCCESS";
 	}
 
