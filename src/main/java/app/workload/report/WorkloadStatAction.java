@@ -487,32 +487,28 @@ public class WorkloadStatAction extends BaseAction
 	// 写入EXCEL单元格
 	private void writeExcel(String filePath, List<String[]> resultList,
 			List<String[]> countList) throws AppException {
-		Workbook wb = null;
-		WritableWorkbook book = null;
-		WritableSheet sheet = null;
 		try {
-			wb = templateWorkbook;
-			book = Workbook.createWorkbook(new File(filePath), wb);
-			sheet = book.getSheet(1);
-			WritableSheet sheet1 = book.getSheet(0);
+			WritableWorkbook book = Workbook.createWorkbook(new File(filePath), templateWorkbook);
+			WritableSheet scoreSheet = book.getSheet(1);
+			WritableSheet countSheet = book.getSheet(0);
 			for (int i = 0; i < resultList.size(); i++) 
 			{
 				for (int j = 0; j < 27; j++) 
 				{
 					if (j == 0) 
 					{
-						writeCell(sheet, j, i + 4,
+						writeCell(scoreSheet, j, i + 4,
 								(resultList.get(i))[j]);
-						writeCell(sheet1, j, i + 4,
+						writeCell(countSheet, j, i + 4,
 								(countList.get(i))[j]);
 					} 
 					else 
 					{
-						writeCell(sheet, j, i + 4,
+						writeCell(scoreSheet, j, i + 4,
 								(resultList.get(i))[j] == "" ? ""
 										: NumberUtil.round((resultList
 												.get(i))[j], 2));
-						writeCell(sheet1, j, i + 4,
+						writeCell(countSheet, j, i + 4,
 								(countList.get(i))[j] == "" ? ""
 										: NumberUtil.round((countList
 												.get(i))[j], 2));
@@ -544,7 +540,6 @@ public class WorkloadStatAction extends BaseAction
 				loadTemplate(templatePath);
 			}
 			writeExcel(filePath, resultList, countList);
-			return;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -558,7 +553,6 @@ public class WorkloadStatAction extends BaseAction
 		try {
 			templateStream = new FileInputStream(templatePath);
 			templateWorkbook = Workbook.getWorkbook(templateStream);
-			return;
 		} catch (Exception e) {
 			throw new AppException(e);
 		}
@@ -568,7 +562,6 @@ public class WorkloadStatAction extends BaseAction
 		try {
 			if (templateStream != null)
 				templateStream.close();
-			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
